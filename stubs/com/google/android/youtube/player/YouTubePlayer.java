@@ -1,0 +1,17 @@
+package com.google.android.youtube.player;
+
+/**
+ * Stand-in for the YouTube Android Player API's player, which is not rebuilt.
+ */
+public interface YouTubePlayer {
+
+    void cueVideo(String videoId);
+
+    interface Provider {
+        void initialize(String developerKey, OnInitializedListener listener);
+    }
+
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+    }
+}
