@@ -38,15 +38,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static MainActivity launch(boolean youtube) throws InterruptedException {
+    private static MainActivity launch(boolean youtube) {
         if (youtube) {
             PackageInfo info = new PackageInfo();
             info.packageName = "com.google.android.youtube";
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitDeck(activity);
-        return activity;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static ViewGroup awaitDeck(MainActivity activity) throws InterruptedException {
@@ -135,6 +133,7 @@ public class MainActivityTest {
     @Test
     public void withoutYouTubeTheDialogOffersDownloadOrExit() throws Exception {
         MainActivity activity = launch(false);
+        awaitDeck(activity);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf((Dialog) dialog).isCancelable());
@@ -143,6 +142,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
 
         activity = launch(false);
+        awaitDeck(activity);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.google.android.youtube",
