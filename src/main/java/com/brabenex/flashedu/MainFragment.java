@@ -235,6 +235,8 @@ public class MainFragment extends Fragment {
          * point.
          */
         final LinearLayout loadingLayout = (LinearLayout) parentView.findViewById(R.id.loadingLayout);
+        // Filled off the main thread, and added to the adapter's lists in onPostExecute.
+        final ArrayList<String> ids = new ArrayList<>(), titles = new ArrayList<>(), urls = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -266,6 +268,8 @@ public class MainFragment extends Fragment {
                 while ((s2 = bufferedReader2.readLine()) != null) {
                     stringBuilder2.append(s2).append('\n');
                 }
+                bufferedReader2.close();
+                urlConnection2.disconnect();
                 String jsonString2 = stringBuilder2.toString();
 
                 JSONObject jsonObject2 = new JSONObject(jsonString2);
@@ -291,6 +295,8 @@ public class MainFragment extends Fragment {
                 while ((s = bufferedReader.readLine()) != null) {
                     stringBuilder.append(s).append('\n');
                 }
+                bufferedReader.close();
+                urlConnection.disconnect();
 
                 String jsonString = stringBuilder.toString();
 
@@ -314,10 +320,10 @@ public class MainFragment extends Fragment {
                     String thumbnail = thumbnails.getString("url");
 
                     // Duplicate video ids are skipped, so the three lists keep the same length.
-                    if (!idList.contains(vid)) {
-                        idList.add(vid);
-                        titleList.add(title);
-                        thumbnailList.add(thumbnail);
+                    if (!ids.contains(vid)) {
+                        ids.add(vid);
+                        titles.add(title);
+                        urls.add(thumbnail);
                     }
 
                 }
@@ -341,7 +347,10 @@ public class MainFragment extends Fragment {
         @Override
         protected void onPostExecute(ArrayList arrayList) {
             super.onPostExecute(arrayList);
-            // This runs on the main thread, after doInBackground has finished changing the lists.
+            // This runs on the main thread, after doInBackground has finished.
+            idList.addAll(ids);
+            titleList.addAll(titles);
+            thumbnailList.addAll(urls);
             adapter.notifyDataSetChanged();
             loadingLayout.setVisibility(View.INVISIBLE);
         }

@@ -25,6 +25,8 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -77,7 +80,15 @@ public class MainActivityTest {
 
     @Test
     public void deckShowsTheCatalogueVideos() throws Exception {
-        ViewGroup deck = awaitDeck(launch(true));
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        MainActivity activity = launch(true);
+        Thread fetch = new Thread(fetches.get(0));
+        fetch.start();
+        fetch.join();
+        ViewGroup deck = activity.findViewById(R.id.swipe_deck);
+        swipe(deck, -deck.getWidth());
+        deck = awaitDeck(activity);
         assertEquals("Photosynthesis", topTitle(deck));
         assertEquals(20, countCards(deck));
     }
