@@ -71,14 +71,14 @@ public class MainFragment extends Fragment {
         context = getContext();
         // This assumes a signed-in user, because getCurrentUser() returning null would throw here.
         uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        cardStack = (SwipeDeck) parentView.findViewById(R.id.swipe_deck);
+        cardStack = parentView.findViewById(R.id.swipe_deck);
         // These three lists are shared with the adapter and filled by Background, and they must
         // stay the same length and in the same order.
         idList = new ArrayList<>();
         titleList = new ArrayList<>();
         thumbnailList = new ArrayList<>();
-        undo_swipe = (Button) parentView.findViewById(R.id.undo_swipe);
-        reset_cards = (Button) parentView.findViewById(R.id.reset_cards);
+        undo_swipe = parentView.findViewById(R.id.undo_swipe);
+        reset_cards = parentView.findViewById(R.id.reset_cards);
 
         adapter = new SwipeDeckAdapter(idList, titleList, thumbnailList, context);
 
@@ -192,8 +192,8 @@ public class MainFragment extends Fragment {
                 v = inflater.inflate(R.layout.single_card, parent, false);
             }
 
-            final ImageView imageView = (ImageView) v.findViewById(R.id.thumbnail_image);
-            final TextView textView = (TextView) v.findViewById(R.id.title_text);
+            final ImageView imageView = v.findViewById(R.id.thumbnail_image);
+            final TextView textView = v.findViewById(R.id.title_text);
             // The font is loaded from assets on every getView call.
             Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/cleaarsans.ttf");
 
@@ -234,7 +234,7 @@ public class MainFragment extends Fragment {
          * This field is set when the task is built, so parentView must already be inflated at that
          * point.
          */
-        final LinearLayout loadingLayout = (LinearLayout) parentView.findViewById(R.id.loadingLayout);
+        final LinearLayout loadingLayout = parentView.findViewById(R.id.loadingLayout);
         // Filled off the main thread, and added to the adapter's lists in onPostExecute.
         final ArrayList<String> ids = new ArrayList<>(), titles = new ArrayList<>(), urls = new ArrayList<>();
 
